@@ -86,7 +86,7 @@ class CachedGrpcArtifactSearchClient(
   private
   suspend fun <T> getOrCompute(
     key: Any,
-    compute: suspend () -> List<T>
+    compute: suspend () -> List<T>?
   ): List<T> {
     val now = System.currentTimeMillis()
     cache.get(key)?.let { entry ->
@@ -112,7 +112,7 @@ class CachedGrpcArtifactSearchClient(
     // the shared computation.
     cs.launch {
       try {
-        deferred.complete(compute())
+        deferred.complete(compute().orEmpty())
       }
       catch (e: CancellationException) {
         // Failed entries are removed so the next call retries instead of receiving the cached
@@ -132,7 +132,9 @@ class CachedGrpcArtifactSearchClient(
     return deferred.await()
   }
 
-  override fun dispose() {}
+  override fun dispose() {
+    delegate.dispose()
+  }
 
   @Service(Service.Level.APP)
   private class AppService(val coroutineScope: CoroutineScope)
