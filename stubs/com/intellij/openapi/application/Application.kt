@@ -26,10 +26,12 @@ class Application private constructor() : Disposable {
   @Synchronized
   fun <T : Any> getService(serviceClass: Class<T>): T {
     check(current === this) { "The application is disposed" }
-    val implementation = PluginXml.services[serviceClass.name]
-                         ?: serviceClass.name.takeIf { serviceClass.isAnnotationPresent(Service::class.java) }
-                         ?: error("No service registered for ${serviceClass.name}")
-    return serviceClass.cast(services.getOrPut(serviceClass) { instantiate(implementation) })
+    return serviceClass.cast(services.getOrPut(serviceClass) {
+      val implementation = PluginXml.services[serviceClass.name]
+                           ?: serviceClass.name.takeIf { serviceClass.isAnnotationPresent(Service::class.java) }
+                           ?: error("No service registered for ${serviceClass.name}")
+      instantiate(implementation)
+    })
   }
 
   /** Opens a project: the startup activities that plugin.xml registers run before this returns. */
