@@ -44,6 +44,9 @@ class CachedGrpcArtifactSearchClientTest {
     assertEquals(listOf("artifacts a b"), client.getArtifacts("a", "b"))
     assertEquals(2, delegate.calls.get())
 
+    // A null result from the delegate reaches the caller as an empty list.
+    assertEquals(emptyList<String>(), client.getVersions("a", "b", ""))
+
     // The expiration is read again on this access, so the entry is now expired.
     expirationMs = -1
     assertEquals(listOf("groups a b"), client.getGroups("a", "b"))
@@ -99,8 +102,7 @@ class CachedGrpcArtifactSearchClientTest {
 
     override suspend fun getGroups(groupId: String, artifactId: String) = answer("groups", groupId, artifactId)
     override suspend fun getArtifacts(groupId: String, artifactId: String) = answer("artifacts", groupId, artifactId)
-    override suspend fun getVersions(groupId: String, artifactId: String, versionPrefix: String): List<String> =
-      throw UnsupportedOperationException()
+    override suspend fun getVersions(groupId: String, artifactId: String, versionPrefix: String): List<String>? = null
     override suspend fun getPlugins(pluginId: String): List<GradlePluginMetadata> = throw UnsupportedOperationException()
     override suspend fun search(query: String, context: App.QueryContext): List<ArtifactMetadata> =
       throw UnsupportedOperationException()
