@@ -103,7 +103,7 @@ class CachedGrpcArtifactSearchClient(
     val newEntry = TimedDeferredEntry(deferred, now)
     // If another caller stored an entry first, share its result; our deferred is never completed
     // or launched.
-    cache.putIfAbsent(key, newEntry as TimedDeferredEntry<List<*>>)?.let { existingEntry ->
+    cache.putIfAbsent(key, newEntry)?.let { existingEntry ->
       return existingEntry.deferred.await() as List<T>
     }
 
