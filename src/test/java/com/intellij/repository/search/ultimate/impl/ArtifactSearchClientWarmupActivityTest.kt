@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 /**
- * J9: the warm-up that the host runs when a project opens.
+ * The warm-up that the host runs when a project opens.
  */
 class ArtifactSearchClientWarmupActivityTest {
   private val application = Application.start()

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Test
 
 /**
- * J6: the cache rules, with a delegate and a scope handed in by the test.
+ * The cache rules, with a delegate and a scope handed in by the test.
  */
 class CachedGrpcArtifactSearchClientTest {
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

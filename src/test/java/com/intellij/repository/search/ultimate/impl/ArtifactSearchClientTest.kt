@@ -33,7 +33,7 @@ import org.junit.jupiter.api.assertThrows
  * The lookups through the `ArtifactSearchClient` service as the host hands it out, against the
  * index stand-in on a free port of localhost.
  */
-class ArtifactSearchJobsTest {
+class ArtifactSearchClientTest {
   private val server = ArtifactIndexServer(0, Path.of("stubs/indexserver/index.tsv"))
   private var application = connect(server.port)
   private val client: ArtifactSearchClient
@@ -57,7 +57,7 @@ class ArtifactSearchJobsTest {
   }
 
   @Test
-  fun `J1 groups contain the typed text, only those holding the artifact id, blank inputs unset`() = runBlocking {
+  fun `groups contain the typed text, only those holding the artifact id, blank inputs unset`() = runBlocking {
     assertEquals(listOf("junit", "org.junit.jupiter"), client.getGroups("junit", ""))
     assertEquals(listOf("org.junit.jupiter"), client.getGroups("", "junit-jupiter-api"))
     // Sent as text, a blank would match no group: left unset, it matches all of them.
@@ -65,24 +65,24 @@ class ArtifactSearchJobsTest {
   }
 
   @Test
-  fun `J2 artifacts of the group contain the typed text`() = runBlocking {
+  fun `artifacts of the group contain the typed text`() = runBlocking {
     assertEquals(listOf("junit-jupiter-api", "junit-jupiter-engine"), client.getArtifacts("org.junit.jupiter", "jupiter-"))
   }
 
   @Test
-  fun `J3 versions of the artifact start with the prefix`() = runBlocking {
+  fun `versions of the artifact start with the prefix`() = runBlocking {
     assertEquals(listOf("4.13.2", "4.13.1"), client.getVersions("junit", "junit", "4.13"))
   }
 
   @Test
-  fun `J4 plugins match the plugin id and encode with their type`() = runBlocking {
+  fun `plugins match the plugin id and encode with their type`() = runBlocking {
     val plugins = client.getPlugins("protobuf")
     assertEquals(listOf(GradlePluginMetadata("com.google.protobuf", "protobuf-gradle-plugin", "0.9.4", "com.google.protobuf")), plugins)
     assertEquals("gradle-plugin", json.encodeToJsonElement(plugins!!.single()).jsonObject["type"]!!.jsonPrimitive.content)
   }
 
   @Test
-  fun `J5 search finds the coordinates that match the query and encodes them with their type`() = runBlocking {
+  fun `search finds the coordinates that match the query and encodes them with their type`() = runBlocking {
     val context = App.QueryContext.newBuilder().setName(ArtifactSearchClient.SEARCH_CONTEXT_GRADLE).build()
     val found = client.search("slf4j-api:2", context)
     assertEquals(listOf(ArtifactMetadata("org.slf4j", "slf4j-api", "2.0.13", listOf("compile"))), found)
@@ -90,7 +90,7 @@ class ArtifactSearchJobsTest {
   }
 
   @Test
-  fun `J7 one token serves every call and is renewed once when the server forgets it`() = runBlocking {
+  fun `one token serves every call and is renewed once when the server forgets it`() = runBlocking {
     client.getGroups("junit", "")
     client.getArtifacts("junit", "")
     assertEquals(1, server.issuedTokens.size)
@@ -101,7 +101,7 @@ class ArtifactSearchJobsTest {
   }
 
   @Test
-  fun `J7 J11 other statuses propagate without a retry, unimplemented coroutine methods answer UNIMPLEMENTED`() {
+  fun `other statuses propagate without a retry, unimplemented coroutine methods answer UNIMPLEMENTED`() {
     val issued = AtomicInteger()
     val bare = NettyServerBuilder.forPort(0)
       .addService(object : AuthServiceGrpcKt.AuthServiceCoroutineImplBase() {
@@ -123,7 +123,7 @@ class ArtifactSearchJobsTest {
   }
 
   @Test
-  fun `J8 the connection comes from the registry and disposing the application shuts it down`() = runBlocking {
+  fun `the connection comes from the registry and disposing the application shuts it down`() = runBlocking {
     val client = client
     assertEquals(listOf("junit"), client.getGroups("junit", "junit"))
 
@@ -133,7 +133,7 @@ class ArtifactSearchJobsTest {
   }
 
   @Test
-  fun `J11 the Java bindings serve and call, unimplemented methods answer UNIMPLEMENTED`() {
+  fun `the Java bindings serve and call, unimplemented methods answer UNIMPLEMENTED`() {
     val javaServer = NettyServerBuilder.forPort(0)
       .addService(ArtifactsIndexServiceGrpc.bindService(object : ArtifactsIndexServiceGrpc.AsyncService {
         override fun searchGroups(request: App.SearchGroupsRequest, responseObserver: StreamObserver<App.GroupsResponse>) {
